@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Resource;
 
+import org.springframework.data.redis.connection.RedisConnection;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.core.ValueOperations;
 import org.springframework.stereotype.Component;
@@ -184,7 +185,7 @@ public class RedisUtil {
     public Long incr(String key, long value) {
         // Uses the key's raw bytes, bypassing the template's key serializer. A missing key counts
         // from 0, so incr("c", 5) returns 5. The stored value must be an integer string.
-        return (Long) redisTemplate.execute((con) -> con.incrBy(key.getBytes(), value));
+        return (Long) redisTemplate.execute((RedisConnection con) -> con.incrBy(key.getBytes(), value));
     }
 
     /**
@@ -195,7 +196,7 @@ public class RedisUtil {
      * @return 自减后的值
      */
     public Long decr(String key, long value) {
-        return (Long) redisTemplate.execute((con) -> con.decrBy(key.getBytes(), value));
+        return (Long) redisTemplate.execute((RedisConnection con) -> con.decrBy(key.getBytes(), value));
     }
 
     /**
@@ -207,12 +208,12 @@ public class RedisUtil {
      */
     public Object setNX(String key, String value) {
         // Returns true only if the key was absent; the key and value are written as raw bytes.
-        Object result = redisTemplate.execute((con) -> con.setNX(key.getBytes(), value.getBytes()));
+        Object result = redisTemplate.execute((RedisConnection con) -> con.setNX(key.getBytes(), value.getBytes()));
         return result;
     }
 
     public Object setNXTime(String key, String value, long timeoutInSeconds) {
-        Object result = redisTemplate.execute(connection -> {
+        Object result = redisTemplate.execute((RedisConnection connection) -> {
             // SETNX 成功后再设置过期时间
             Boolean setSuccess = connection.setNX(key.getBytes(), value.getBytes());
             // Only the caller that created the key sets its expiry, so a failed setNX never
@@ -234,7 +235,7 @@ public class RedisUtil {
      * @return
      */
     public Object setExpire(String key, Long value) {
-        return redisTemplate.execute((con) -> con.expire(key.getBytes(), value));
+        return redisTemplate.execute((RedisConnection con) -> con.expire(key.getBytes(), value));
     }
 
     /**
