@@ -76,6 +76,11 @@ public class JdSoftGlobal {
     private static String apiServerUrl;
 
     /**
+     * JWT 签名密钥
+     */
+    private static String jwtSecret;
+
+    /**
      * Returns null until the bean has been bound, so code that runs earlier sees no value.
      */
     public static String getApiServerUrl() {
@@ -88,6 +93,14 @@ public class JdSoftGlobal {
      */
     public void setApiServerUrl(String apiServerUrl) {
         this.apiServerUrl = apiServerUrl;
+    }
+
+    public static String getJwtSecret() {
+        return jwtSecret;
+    }
+
+    public void setJwtSecret(String jwtSecret) {
+        this.jwtSecret = jwtSecret;
     }
 
     public static String getServerUrl() {
@@ -153,10 +166,7 @@ public class JdSoftGlobal {
         return adminPath == null ? "admin/" : adminPath;
     }
 
-    /**
-     * Unlike the other setters this one is static, so it can be called without the bean.
-     */
-    public static void setAdminPath(String adminPath) {
+    public void setAdminPath(String adminPath) {
         JdSoftGlobal.adminPath = adminPath;
     }
 

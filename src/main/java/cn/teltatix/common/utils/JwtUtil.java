@@ -1,6 +1,7 @@
 package cn.teltatix.common.utils;
 
 import cn.hutool.core.lang.UUID;
+import cn.teltatix.common.config.JdSoftGlobal;
 
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.JWTCreator;
@@ -19,14 +20,13 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Issues and reads HMAC256-signed tokens with a fixed issuer, valid for two hours from creation.
+ * The key is the jdsoft.jwt-secret setting; without it create throws IllegalArgumentException.
  */
 public class JwtUtil {
     private static final Logger log = LoggerFactory.getLogger(JwtUtil.class);
 
     //有效时间
     private static final long EXPIRE_TIME =2 * 60 * 60 * 1000L;
-    //密钥
-    private static final String SECRET = "CHANGE_ME_JWT_SECRET";
     //发行者
     private static final String ISSUER="smanor";
     //声明名称
@@ -40,7 +40,7 @@ public class JwtUtil {
     public static String create(Long userId){
         String token = null;
         try{
-            Algorithm algorithm = Algorithm.HMAC256(SECRET);
+            Algorithm algorithm = Algorithm.HMAC256(JdSoftGlobal.getJwtSecret());
             // The user id and the map go under different claim names. getUserId reads only tokens
             // from this overload, and getMap only tokens from the other.
             token = getBuilder().withClaim(USER_ID_CLAIM_NAME,userId).sign(algorithm);
@@ -58,7 +58,7 @@ public class JwtUtil {
     public static String create(Map<String,Object> map){
         String token = null;
         try{
-            Algorithm algorithm = Algorithm.HMAC256(SECRET);
+            Algorithm algorithm = Algorithm.HMAC256(JdSoftGlobal.getJwtSecret());
             token = getBuilder().withClaim(MAP_CLAIM_NAME,map).sign(algorithm);
         }catch (JWTCreationException e){
             log.error("JwtToken创建异常",e.getMessage());
@@ -97,7 +97,7 @@ public class JwtUtil {
      */
     private static DecodedJWT decoded(String token){
         try{
-            Algorithm algorithm = Algorithm.HMAC256(SECRET);
+            Algorithm algorithm = Algorithm.HMAC256(JdSoftGlobal.getJwtSecret());
             // Besides the signature, the verifier checks the issuer and the expiry and not-before
             // times. The subject and audience set in getBuilder are not required here.
             JWTVerifier verifier = JWT.require(algorithm)

@@ -34,7 +34,7 @@ public class RedisUtil {
             operation = redisTemplate.opsForValue();
             return operation.get(key);
         } catch (Exception ex) {
-            return (T) ex.getMessage();
+            return null;
         }
     }
 

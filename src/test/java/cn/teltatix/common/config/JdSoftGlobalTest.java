@@ -14,6 +14,7 @@ class JdSoftGlobalTest {
     void settingsAreBoundFromApplicationYml() {
         assertEquals("teltatix", JdSoftGlobal.getName());
         assertEquals(100, JdSoftGlobal.getFileNameMaxLen());
+        assertEquals("manage/", JdSoftGlobal.getAdminPath());
         assertArrayEquals(new String[]{"jpg", "png", "pdf"}, JdSoftGlobal.getFileExtension());
         assertEquals("/tmp/teltatix/uploadPath/import", JdSoftGlobal.getImportPath());
         assertEquals("/tmp/teltatix/uploadPath/avatar", JdSoftGlobal.getAvatarPath());

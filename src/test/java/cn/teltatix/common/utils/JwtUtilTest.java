@@ -5,11 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cn.teltatix.common.config.JdSoftGlobal;
+
 import java.util.Map;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class JwtUtilTest {
+    @BeforeEach
+    void setSecret() {
+        new JdSoftGlobal().setJwtSecret("test-secret");
+    }
+
     @Test
     void tokenCarriesUserIdOrMap() {
         String token = JwtUtil.create(42L);
@@ -30,5 +38,8 @@ class JwtUtilTest {
         assertNull(JwtUtil.getUserId(tampered));
         assertFalse(JwtUtil.verify("not-a-token"));
         assertNull(JwtUtil.getMap("not-a-token"));
+
+        new JdSoftGlobal().setJwtSecret("another-secret");
+        assertFalse(JwtUtil.verify(token));
     }
 }

@@ -66,6 +66,8 @@ class RedisUtilTest {
 
         assertEquals(true, redisUtil.setNX(P + "lock", "1"));
         assertEquals(false, redisUtil.setNX(P + "lock", "2"));
+        redisUtil.setNX(P + "raw", "plain text");
+        assertNull(redisUtil.get(P + "raw"));
         assertEquals(true, redisUtil.setExpire(P + "lock", 100L));
         assertTrue(redisUtil.getExpire(P + "lock") > 90);
 
