@@ -137,8 +137,7 @@ public class RedisUtil {
      * @return
      */
     public Set<String> getKeys(String prefix) {
-        Set<String> keys = redisTemplate.keys(prefix.concat("*"));
-        return keys;
+        return redisTemplate.keys(prefix.concat("*"));
     }
 
     /**
@@ -208,12 +207,11 @@ public class RedisUtil {
      */
     public Object setNX(String key, String value) {
         // Returns true only if the key was absent; the key and value are written as raw bytes.
-        Object result = redisTemplate.execute((RedisConnection con) -> con.setNX(key.getBytes(), value.getBytes()));
-        return result;
+        return redisTemplate.execute((RedisConnection con) -> con.setNX(key.getBytes(), value.getBytes()));
     }
 
     public Object setNXTime(String key, String value, long timeoutInSeconds) {
-        Object result = redisTemplate.execute((RedisConnection connection) -> {
+        return redisTemplate.execute((RedisConnection connection) -> {
             // SETNX 成功后再设置过期时间
             Boolean setSuccess = connection.setNX(key.getBytes(), value.getBytes());
             // Only the caller that created the key sets its expiry, so a failed setNX never
@@ -224,7 +222,6 @@ public class RedisUtil {
             }
             return false;
         });
-        return result;
     }
 
     /**
